@@ -54,7 +54,7 @@ public class PlaytimeCommand {
                         )
                 )
                 .then(Commands.literal("cooldown")
-                        .then(Commands.argument("minutos", IntegerArgumentType.integer(0))
+                        .then(Commands.argument("minutos", IntegerArgumentType.integer(1))
                                 .executes(context -> {
                                     int minutes = IntegerArgumentType.getInteger(context, "minutos");
                                     // Affects only cooldowns started after this. Stored
