@@ -6,7 +6,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
 
-@Mod("playtimelimiter")
+@Mod(PlaytimeLimiter.MODID)
 public class PlaytimeLimiter {
     public static final String MODID = "playtimelimiter";
 
